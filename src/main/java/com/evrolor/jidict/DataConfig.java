@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 public class DataConfig extends SQLiteOpenHelper {
  
-	private static final String DB_PATH = "/data/data/com.evrolor.jidict/databases/";
+	private final String DB_PATH;
 	private static final String DB_NAME = "ijadict";
 	private static final String TAG = null;
  
@@ -34,6 +34,7 @@ public class DataConfig extends SQLiteOpenHelper {
  
 		super(context, DB_NAME, null, 1);
 		this.myContext = context;
+		this.DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}	
  
 	/**
