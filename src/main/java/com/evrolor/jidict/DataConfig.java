@@ -89,7 +89,7 @@ public class DataConfig extends SQLiteOpenHelper {
 		
 		// The database is stored as numbered asset parts (ijadict.001, ijadict.002, ...) appended in order
 		int i = 1;
-		String fn = String.format("ijadict.%03d", i);
+		String fn = String.format(DB_NAME + ".%03d", i);
 		while (Arrays.binarySearch(Files, fn) >= 0) {
 			InputStream is = am.open(fn);
 			for (;;) {
@@ -99,7 +99,7 @@ public class DataConfig extends SQLiteOpenHelper {
 			}
 			is.close();
 			i++;
-			fn = String.format("ijadict.%03d", i);
+			fn = String.format(DB_NAME + ".%03d", i);
 		}
 
 		os.flush();
