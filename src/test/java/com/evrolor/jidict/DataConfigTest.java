@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -54,6 +55,9 @@ public class DataConfigTest {
 		SQLiteDatabase db = SQLiteDatabase.create(null);
 		db.execSQL("CREATE TABLE japan (_id INTEGER PRIMARY KEY)");
 		new DataConfig(context).onUpgrade(db, 1, 2);
-		assertEquals(0, db.rawQuery("SELECT * FROM sqlite_master WHERE name = 'japan'", null).getCount());
+		Cursor c = db.rawQuery("SELECT * FROM sqlite_master WHERE name = 'japan'", null);
+		assertEquals(0, c.getCount());
+		c.close();
+		db.close();
 	}
 }

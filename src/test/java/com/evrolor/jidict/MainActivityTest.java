@@ -20,6 +20,7 @@ public class MainActivityTest {
 		Cursor c = db.rawQuery("SELECT indonesia FROM japan WHERE romaji = 'neko'", null);
 		c.moveToFirst();
 		assertEquals("kucing", c.getString(0));
+		c.close();
 		db.close();
 	}
 }
